@@ -19,7 +19,7 @@ open class DocumentLocalizer protected constructor() : SyncRecognizer {
     }
 
     private external fun initDocumentLocalizer()
-    private external fun recognizeDocument(frameAddress: Bitmap): LocalizerResult?
+    private external fun recognizeDocument(frameAddress: Bitmap?): LocalizerResult?
 
     override fun process(
         frame: SaluteVisionImage,
