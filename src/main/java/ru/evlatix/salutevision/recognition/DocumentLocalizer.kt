@@ -18,6 +18,12 @@ open class DocumentLocalizer protected constructor() : SyncRecognizer {
         initDocumentLocalizer()
     }
 
+    companion object {
+        init {
+            System.loadLibrary("documentlocalizer")
+        }
+    }
+
     private external fun initDocumentLocalizer()
     private external fun recognizeDocument(frameAddress: Bitmap?): LocalizerResult?
 
