@@ -3,7 +3,6 @@
  * the top-left pixel as background and reports the bounding box of the pixels that differ from it.
  */
 #include <jni.h>
-#include <stdlib.h>
 
 JNIEXPORT void JNICALL
 Java_ru_evlatix_salutevision_recognition_DocumentLocalizer_initDocumentLocalizer(JNIEnv *env, jobject self) {

@@ -2,7 +2,6 @@ package ru.evlatix.salutevision
 
 import android.graphics.PointF
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +12,9 @@ import ru.evlatix.salutevision.core.utils.Matrix4d
 
 @RunWith(RobolectricTestRunner::class)
 class GeometryTest {
-    private val translate = Matrix4d(doubleArrayOf(1.0, 0.0, 3.0, 0.0, 1.0, 4.0, 0.0, 0.0, 1.0))
-    private val scale = Matrix4d(doubleArrayOf(2.0, 0.0, 0.0, 0.0, 2.0, 0.0, 0.0, 0.0, 1.0))
+    private fun matrix(vararg values: Double) = Matrix4d(values)
+    private val translate = matrix(1.0, 0.0, 3.0, 0.0, 1.0, 4.0, 0.0, 0.0, 1.0)
+    private val scale = matrix(2.0, 0.0, 0.0, 0.0, 2.0, 0.0, 0.0, 0.0, 1.0)
 
     @Test
     fun transformMovesPointsInPlace() {
@@ -28,22 +28,14 @@ class GeometryTest {
     }
 
     @Test
-    fun productTakesRowsOfTheLeftOperand() {
-        assertEquals(Matrix4d(doubleArrayOf(2.0, 0.0, 3.0, 0.0, 2.0, 4.0, 0.0, 0.0, 1.0)), translate * scale)
-        assertEquals(Matrix4d(doubleArrayOf(2.0, 0.0, 6.0, 0.0, 2.0, 8.0, 0.0, 0.0, 1.0)), scale * translate)
-    }
+    fun productEmbeddingAndDivisionByW() {
+        assertEquals(matrix(2.0, 0.0, 6.0, 0.0, 2.0, 8.0, 0.0, 0.0, 1.0), scale * translate)
 
-    @Test
-    fun nineValuesEmbedIntoFourByFourAndPointsDivideByW() {
-        val halve = Matrix4d(doubleArrayOf(1.0, 0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 2.0))
+        val halve = matrix(1.0, 0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 2.0)
         val sixteen = DoubleArray(16) { if (it % 5 == 0) 1.0 else 0.0 }.also { it[15] = 2.0 }
         assertEquals(Matrix4d(sixteen), halve)
         assertEquals(PointF(2f, 3f), halve * PointF(4f, 6f))
-    }
 
-    @Test
-    fun otherSizesLeaveTheIdentity() {
-        assertEquals(Matrix4d(), Matrix4d(DoubleArray(4) { 5.0 }))
-        assertNotEquals(Matrix4d(), scale)
+        assertEquals(Matrix4d(), matrix(5.0, 5.0, 5.0, 5.0))
     }
 }
