@@ -23,12 +23,15 @@ class PdfReader(fileDescriptor: ParcelFileDescriptor) {
         try {
             if (n in 0 until renderer.pageCount) {
                 val page = renderer.openPage(n)
-                val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                result = SaluteVisionImage(bitmap)
-                // PdfRenderer allows only one open page at a time, so the page is closed before
-                // the next one is opened.
-                page.close()
+                try {
+                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    result = SaluteVisionImage(bitmap)
+                } finally {
+                    // PdfRenderer allows only one open page at a time, so the page is closed
+                    // before the next one is opened, also when rendering throws.
+                    page.close()
+                }
             }
         }catch (e: Exception){
             Log.e(tag, e.stackTraceToString())
