@@ -29,8 +29,7 @@ class SaluteVisionImage {
     ) {
         // Zero rotation skips the rotate call, using the converted bitmap directly.
         bitmap = if (rotationDegrees == 0) {
-            val converter = ImageTools.YuvToRgbConverter(context)
-            converter.yuvToRgb(image)
+            ImageTools.YuvToRgbConverter(context).yuvToRgb(image)
         } else {
             ImageTools.rotate(
                 ImageTools.YuvToRgbConverter(context).yuvToRgb(image),
