@@ -45,8 +45,8 @@ class PdfReader(fileDescriptor: ParcelFileDescriptor) {
             if (renderer.pageCount > 0) {
                 for (n in 0 until renderer.pageCount) {
                     // Pages that fail are skipped, so list positions can differ from page numbers.
-                    val bitmap: SaluteVisionImage = getPage(n) ?: continue
-                    res.add(bitmap)
+                    val page = getPage(n) ?: continue
+                    res.add(page)
                 }
             }
         } catch(e: Exception){
