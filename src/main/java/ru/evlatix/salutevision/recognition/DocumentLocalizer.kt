@@ -25,7 +25,7 @@ open class DocumentLocalizer protected constructor() : SyncRecognizer {
     }
 
     private external fun initDocumentLocalizer()
-    private external fun recognizeDocument(frameAddress: Bitmap?): LocalizerResult?
+    private external fun recognizeDocument(bitmap: Bitmap?): LocalizerResult?
 
     override fun process(
         frame: SaluteVisionImage,
