@@ -81,11 +81,11 @@ class Matrix4d() {
         val result = Matrix4d()
         (0..3).forEach { i ->
             (0..3).forEach { j ->
-                var d = 0.0
+                var sum = 0.0
                 (0..3).forEach { k ->
-                    d += this[i, k] * matrix[k, j]
+                    sum += this[i, k] * matrix[k, j]
                 }
-                result[i, j] = d
+                result[i, j] = sum
             }
         }
 
@@ -97,12 +97,12 @@ class Matrix4d() {
      * of (0, 0, 0, 2) halves both coordinates. A w of zero gives Infinity or NaN.
      */
     operator fun times(point: PointF): PointF {
-        val s0 = point.x
-        val s1 = point.y
-        val s0New = s0 * components[0][0] + s1 * components[0][1] + components[0][3]
-        val s1New = s0 * components[1][0] + s1 * components[1][1] + components[1][3]
-        val s3New = s0 * components[3][0] + s1 * components[3][1] + components[3][3]
-        return PointF((s0New / s3New).toFloat(), (s1New / s3New).toFloat())
+        val x = point.x
+        val y = point.y
+        val newX = x * components[0][0] + y * components[0][1] + components[0][3]
+        val newY = x * components[1][0] + y * components[1][1] + components[1][3]
+        val w = x * components[3][0] + y * components[3][1] + components[3][3]
+        return PointF((newX / w).toFloat(), (newY / w).toFloat())
     }
 
     override fun toString(): String {
